@@ -1,0 +1,5 @@
+// Stand-in for DataFixerUpper's App: a type marker for a value of kind F holding A.
+package com.mojang.datafixers.kinds;
+
+public interface App<F, A> {
+}
