@@ -41,6 +41,8 @@ public class ElreLioClient implements ClientModInitializer {
 		});
 		ClientTickEvents.END_CLIENT_TICK.register(minecraft -> {
 			if (minecraft.method_1562() == null) {
+				// The server forgets the state on disconnect, so the next connection reports afresh.
+				lastReportedControlDown = false;
 				return;
 			}
 

@@ -5,7 +5,7 @@ import java.util.UUID;
 
 public abstract class class_1297 {
 	private class_1937 level;
-	private final UUID uuid = UUID.randomUUID();
+	private UUID uuid = UUID.randomUUID();
 	public double x, y, z;
 	public float yRot;
 	public boolean invisible;
@@ -24,6 +24,10 @@ public abstract class class_1297 {
 
 	public UUID method_5667() {
 		return this.uuid;
+	}
+
+	public void setUUID(UUID uuid) {
+		this.uuid = uuid;
 	}
 
 	public class_2338 method_24515() {

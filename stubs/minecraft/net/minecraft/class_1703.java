@@ -59,8 +59,10 @@ public abstract class class_1703 {
 			this.method_7601(player, slotIndex);
 		} else if (clickType == class_1713.field_7791) {
 			class_1799 hotbar = player.method_31548().getItem(button);
-			player.method_31548().setItem(button, slot.method_7677());
-			slot.method_7673(hotbar);
+			if (hotbar.method_7960() || slot.method_7680(hotbar)) {
+				player.method_31548().setItem(button, slot.method_7677());
+				slot.method_7673(hotbar);
+			}
 		} else {
 			class_5536 action = button == 0 ? class_5536.field_27013 : class_5536.field_27014;
 			class_1799 slotStack = slot.method_7677();

@@ -77,7 +77,7 @@ public abstract class class_1937 implements class_4538 {
 	public boolean method_8628(class_2680 state, class_2338 pos, class_3726 context) {
 		class_265 shape = state.getCollisionShape(this, pos);
 		for (class_1297 entity : this.entities) {
-			if (entity instanceof class_1309 && entity != context.entity() && entity.x >= pos.x() + shape.minX() && entity.x <= pos.x() + shape.maxX()
+			if (entity instanceof class_1309 && entity.x >= pos.x() + shape.minX() && entity.x <= pos.x() + shape.maxX()
 					&& entity.y >= pos.y() + shape.minY() - 1.8 && entity.y <= pos.y() + shape.maxY() && entity.z >= pos.z() + shape.minZ() && entity.z <= pos.z() + shape.maxZ()) {
 				return false;
 			}

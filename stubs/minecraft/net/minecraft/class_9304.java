@@ -14,6 +14,20 @@ public final class class_9304 {
 					.<DataResult<class_6880<class_1887>>>map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown enchantment " + id)),
 			holder -> holder.method_40230().map(key -> DataResult.success(key.location())).orElseGet(() -> DataResult.error(() -> "Unregistered enchantment")));
 	public static final Codec<class_9304> field_49386 = Codec.unboundedMap(HOLDER_CODEC, Codec.INT).xmap(class_9304::new, enchantments -> enchantments.levels);
+	public static final class_9139<class_9129, class_9304> STREAM_CODEC = class_9139.of((buffer, enchantments) -> {
+		class_9135.writeVarInt(buffer, enchantments.levels.size());
+		enchantments.levels.forEach((holder, level) -> {
+			class_9135.STRING.encode(buffer, holder.method_40230().orElseThrow().location().toString());
+			class_9135.writeVarInt(buffer, level);
+		});
+	}, buffer -> {
+		Map<class_6880<class_1887>, Integer> levels = new LinkedHashMap<>();
+		for (int i = class_9135.readVarInt(buffer); i > 0; i--) {
+			class_5321<class_1887> key = class_5321.method_29179(class_7924.field_41265, class_2960.parse(class_9135.STRING.decode(buffer)));
+			levels.put(class_5455.fromData().<class_1887>method_30530(class_7924.field_41265).method_46746(key).orElseThrow(), class_9135.readVarInt(buffer));
+		}
+		return new class_9304(levels);
+	});
 	private final Map<class_6880<class_1887>, Integer> levels;
 
 	public class_9304(Map<class_6880<class_1887>, Integer> levels) {

@@ -37,6 +37,7 @@ public class MinecraftServer {
 	public class_3222 respawn(class_3222 oldPlayer, boolean keepEverything) {
 		class_3222 player = new class_3222(this, this.overworld);
 		player.connection = oldPlayer.connection;
+		player.setUUID(oldPlayer.method_5667());
 		player.method_14203(oldPlayer, keepEverything);
 		this.players.set(this.players.indexOf(oldPlayer), player);
 		this.overworld.entities.remove(oldPlayer);
