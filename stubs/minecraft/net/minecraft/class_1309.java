@@ -11,7 +11,6 @@ public abstract class class_1309 extends class_1297 {
 	public final List<Pickup> pickups = new ArrayList<>();
 	public class_1799 useItem = class_1799.field_8037;
 	public int useItemRemaining;
-	public boolean dead;
 
 	protected class_1309(class_1937 level) {
 		super(level);
@@ -45,7 +44,6 @@ public abstract class class_1309 extends class_1297 {
 	}
 
 	public void method_6078(class_1282 damageSource) {
-		this.dead = true;
 		if (this.method_73183() instanceof class_3218 serverLevel) {
 			this.method_16078(serverLevel);
 		}

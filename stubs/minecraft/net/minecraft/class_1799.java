@@ -42,10 +42,6 @@ public final class class_1799 implements class_9473 {
 		return this.method_7960() ? 0 : this.count;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
-	}
-
 	public boolean method_7960() {
 		return this.item == Items.AIR || this.count <= 0;
 	}

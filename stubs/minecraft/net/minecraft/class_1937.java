@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level (class_1937): block states and block entities in maps, its entities, and a record of the sounds and game events.
+// Stand-in for Minecraft's Level (class_1937): block states and block entities in maps, its entities, and a record of the sounds played.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -15,7 +15,6 @@ public abstract class class_1937 implements class_4538 {
 	private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
 	public final List<class_1297> entities = new ArrayList<>();
 	public final List<PlayedSound> sounds = new ArrayList<>();
-	public final List<class_5712.class_7397> gameEvents = new ArrayList<>();
 	private final class_5819 random = class_5819.create(0L);
 	public long gameTime;
 
@@ -97,7 +96,6 @@ public abstract class class_1937 implements class_4538 {
 	}
 
 	public void method_43276(class_6880<class_5712> event, class_2338 pos, class_5712.class_7397 context) {
-		this.gameEvents.add(context);
 	}
 
 	public java.util.Collection<class_2586> blockEntities() {

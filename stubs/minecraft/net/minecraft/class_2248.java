@@ -3,14 +3,12 @@ package net.minecraft;
 
 public class class_2248 extends class_4970 {
 	public final class_5321<class_2248> key;
-	public final float strength;
 	protected final class_2689<class_2248, class_2680> field_10647;
 	private class_2680 defaultState;
 
 	public class_2248(class_4970.class_2251 properties) {
 		super(properties);
 		this.key = properties.key;
-		this.strength = properties.strength;
 		class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>(this);
 		this.method_9515(builder);
 		this.field_10647 = builder.build(class_2680::new);

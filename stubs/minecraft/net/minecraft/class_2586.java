@@ -6,7 +6,6 @@ public abstract class class_2586 {
 	protected class_1937 field_11863;
 	protected final class_2338 field_11867;
 	private final class_2680 blockState;
-	public boolean changed;
 
 	public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
 		if (!type.isValid(state)) {
@@ -76,7 +75,6 @@ public abstract class class_2586 {
 	}
 
 	public void method_5431() {
-		this.changed = true;
 	}
 
 	public class_2680 method_11010() {

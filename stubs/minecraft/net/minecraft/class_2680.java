@@ -54,14 +54,6 @@ public final class class_2680 {
 		return this.block.method_9549(this, level, pos, class_3726.method_16194());
 	}
 
-	public class_265 getInteractionShape(class_1922 level, class_2338 pos) {
-		return this.block.method_9584(this, level, pos);
-	}
-
-	public class_2464 getRenderShape() {
-		return this.block.method_9604(this);
-	}
-
 	public class_1799 getCloneItemStack(class_4538 level, class_2338 pos, boolean includeData) {
 		return this.block.method_9574(level, pos, this, includeData);
 	}

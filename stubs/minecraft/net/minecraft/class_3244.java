@@ -2,15 +2,12 @@
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 public class class_3244 {
 	public final class_3222 field_14140;
 	/** Where clientbound packets go; the integrated client listens here. */
 	public Consumer<class_2596<?>> clientbound = packet -> {};
-	public final List<class_2596<?>> sent = new ArrayList<>();
 
 	public class_3244(class_3222 player) {
 		this.field_14140 = player;
@@ -18,7 +15,6 @@ public class class_3244 {
 	}
 
 	public void send(class_2596<?> packet) {
-		this.sent.add(packet);
 		this.clientbound.accept(packet);
 	}
 

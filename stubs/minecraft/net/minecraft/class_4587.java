@@ -17,10 +17,6 @@ public class class_4587 {
 		return new Matrix4f(this.poses.peek());
 	}
 
-	public int depth() {
-		return this.poses.size();
-	}
-
 	public void method_22903() {
 		this.poses.push(new Matrix4f(this.poses.peek()));
 	}

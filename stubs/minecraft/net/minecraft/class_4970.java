@@ -44,8 +44,6 @@ public abstract class class_4970 {
 
 	public static class class_2251 {
 		class_5321<class_2248> key;
-		float strength;
-		boolean occlusion = true;
 		class_2498 soundType = class_2498.STONE;
 
 		public static class_2251 method_9637() {
@@ -58,12 +56,10 @@ public abstract class class_4970 {
 		}
 
 		public class_2251 method_9632(float strength) {
-			this.strength = strength;
 			return this;
 		}
 
 		public class_2251 method_22488() {
-			this.occlusion = false;
 			return this;
 		}
 	}

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's FramerateLimitTracker (class_9919): counts input events.
+// Stand-in for Minecraft's FramerateLimitTracker (class_9919): no frame limit here, so input needs no wake-up.
 package net.minecraft;
 
 public class class_9919 {
-	public int inputs;
-
 	public void method_61939() {
-		this.inputs++;
 	}
 }
