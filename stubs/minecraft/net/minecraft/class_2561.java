@@ -3,9 +3,7 @@ package net.minecraft;
 
 import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,10 +29,10 @@ public interface class_2561 {
 		private static Map<String, String> load() {
 			Map<String, String> map = new HashMap<>();
 			try {
-				for (String namespace : namespaces()) {
-					try (var in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
-						if (in != null) {
-							JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().entrySet().forEach(e -> map.put(e.getKey(), e.getValue().getAsString()));
+				for (var file : class_5455.classpathFiles("assets", "lang")) {
+					if (file.getFileName().toString().equals("en_us.json")) {
+						try (var reader = java.nio.file.Files.newBufferedReader(file)) {
+							JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(e -> map.put(e.getKey(), e.getValue().getAsString()));
 						}
 					}
 				}
@@ -42,16 +40,6 @@ public interface class_2561 {
 				throw new UncheckedIOException(e);
 			}
 			return map;
-		}
-
-		private static Iterable<String> namespaces() throws IOException {
-			java.util.Set<String> namespaces = new java.util.TreeSet<>();
-			for (var url : Collections.list(Language.class.getClassLoader().getResources("fabric.mod.json"))) {
-				try (var in = url.openStream()) {
-					namespaces.add(JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().get("id").getAsString());
-				}
-			}
-			return namespaces;
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess (class_5455): the data-driven registries, loaded from data/<ns>/enchantment/*.json on the classpath.
+// Stand-in for Minecraft's RegistryAccess (class_5455): the data-driven registries, loaded from data/<ns>/enchantment/*.json on the classpath, and that classpath walk.
 package net.minecraft;
 
 import com.google.gson.JsonObject;
@@ -24,13 +24,35 @@ public interface class_5455 extends class_7225.class_7874 {
 		return Loaded.INSTANCE;
 	}
 
+	/** Every <root>/<namespace>/<folder>/*.json under each classpath root. */
+	static List<Path> classpathFiles(String root, String folder) {
+		List<Path> files = new ArrayList<>();
+		try {
+			for (var url : Collections.list(class_5455.class.getClassLoader().getResources(root))) {
+				URI uri = url.toURI();
+				if (uri.getScheme().equals("jar")) {
+					try {
+						FileSystems.newFileSystem(uri, Map.of());
+					} catch (java.nio.file.FileSystemAlreadyExistsException ignored) {
+					}
+				}
+				try (Stream<Path> paths = Files.walk(Path.of(uri), 3)) {
+					paths.filter(p -> p.getParent() != null && p.getParent().getFileName().toString().replace("/", "").equals(folder) && p.toString().endsWith(".json")).forEach(files::add);
+				}
+			}
+		} catch (IOException | java.net.URISyntaxException e) {
+			throw new IllegalStateException(e);
+		}
+		return files;
+	}
+
 	final class Loaded {
 		static final class_5455 INSTANCE = load();
 
 		@SuppressWarnings("unchecked")
 		private static class_5455 load() {
 			MappedRegistry<class_1887> enchantments = new MappedRegistry<>(class_7924.field_41265);
-			for (Path file : dataFiles("enchantment")) {
+			for (Path file : classpathFiles("data", "enchantment")) {
 				Path namespace = file.getParent().getParent();
 				try (var reader = Files.newBufferedReader(file)) {
 					JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
@@ -50,28 +72,6 @@ public interface class_5455 extends class_7225.class_7874 {
 					return (class_2378<E>) registries.get(registryKey);
 				}
 			};
-		}
-
-		/** Every data/<namespace>/<folder>/*.json under each classpath root. */
-		private static List<Path> dataFiles(String folder) {
-			List<Path> files = new ArrayList<>();
-			try {
-				for (var url : Collections.list(class_5455.class.getClassLoader().getResources("data"))) {
-					URI uri = url.toURI();
-					if (uri.getScheme().equals("jar")) {
-						try {
-							FileSystems.newFileSystem(uri, Map.of());
-						} catch (java.nio.file.FileSystemAlreadyExistsException ignored) {
-						}
-					}
-					try (Stream<Path> paths = Files.walk(Path.of(uri), 3)) {
-						paths.filter(p -> p.getParent() != null && p.getParent().getFileName().toString().replace("/", "").equals(folder) && p.toString().endsWith(".json")).forEach(files::add);
-					}
-				}
-			} catch (IOException | java.net.URISyntaxException e) {
-				throw new IllegalStateException(e);
-			}
-			return files;
 		}
 	}
 }

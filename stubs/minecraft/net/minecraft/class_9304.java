@@ -10,8 +10,7 @@ import java.util.Set;
 public final class class_9304 {
 	public static final class_9304 field_49385 = new class_9304(Map.of());
 	private static final Codec<class_6880<class_1887>> HOLDER_CODEC = class_2960.CODEC.flatXmap(
-			id -> class_5455.fromData().<class_1887>method_30530(class_7924.field_41265).method_46746(class_5321.method_29179(class_7924.field_41265, id))
-					.<DataResult<class_6880<class_1887>>>map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown enchantment " + id)),
+			id -> enchantment(id).<DataResult<class_6880<class_1887>>>map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown enchantment " + id)),
 			holder -> holder.method_40230().map(key -> DataResult.success(key.location())).orElseGet(() -> DataResult.error(() -> "Unregistered enchantment")));
 	public static final Codec<class_9304> field_49386 = Codec.unboundedMap(HOLDER_CODEC, Codec.INT).xmap(class_9304::new, enchantments -> enchantments.levels);
 	public static final class_9139<class_9129, class_9304> STREAM_CODEC = class_9139.of((buffer, enchantments) -> {
@@ -23,12 +22,15 @@ public final class class_9304 {
 	}, buffer -> {
 		Map<class_6880<class_1887>, Integer> levels = new LinkedHashMap<>();
 		for (int i = class_9135.readVarInt(buffer); i > 0; i--) {
-			class_5321<class_1887> key = class_5321.method_29179(class_7924.field_41265, class_2960.parse(class_9135.STRING.decode(buffer)));
-			levels.put(class_5455.fromData().<class_1887>method_30530(class_7924.field_41265).method_46746(key).orElseThrow(), class_9135.readVarInt(buffer));
+			levels.put(enchantment(class_2960.parse(class_9135.STRING.decode(buffer))).orElseThrow(), class_9135.readVarInt(buffer));
 		}
 		return new class_9304(levels);
 	});
 	private final Map<class_6880<class_1887>, Integer> levels;
+
+	private static java.util.Optional<class_6880.class_6883<class_1887>> enchantment(class_2960 id) {
+		return class_5455.fromData().<class_1887>method_30530(class_7924.field_41265).method_46746(class_5321.method_29179(class_7924.field_41265, id));
+	}
 
 	public class_9304(Map<class_6880<class_1887>, Integer> levels) {
 		this.levels = java.util.Collections.unmodifiableMap(new LinkedHashMap<>(levels));
