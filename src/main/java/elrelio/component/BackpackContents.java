@@ -309,8 +309,8 @@ public final class BackpackContents implements class_5632 {
         }
 
         public Mutable(BackpackContents backpackContents, Fraction maxWeight) {
-            // The list is copied so edits do not touch the source contents, but the stack objects
-            // in it are the same references.
+            // The list is copied so edits do not touch the source contents; the stack objects in
+            // it are the same references, so a changed entry is replaced, never changed in place.
             this.items = new ArrayList<>(backpackContents.items);
             this.maxWeight = maxWeight;
             this.weight = backpackContents.weight;
@@ -362,9 +362,9 @@ public final class BackpackContents implements class_5632 {
 
                     int remainingToInsert = totalInsertedCount;
                     if (existingStackIndex != -1) {
-                        // The matching entry is taken out and reinserted at index 0, so the most
-                        // recently filled entry comes first.
-                        class_1799 existingStack = this.items.remove(existingStackIndex);
+                        // The matching entry is taken out and a copy of it reinserted at index 0,
+                        // so the most recently filled entry comes first.
+                        class_1799 existingStack = this.items.remove(existingStackIndex).method_7972();
                         int spaceInExisting = existingStack.method_7914() - existingStack.method_7947();
                         if (spaceInExisting > 0) {
                             int movedIntoExisting = Math.min(spaceInExisting, remainingToInsert);

@@ -61,6 +61,17 @@ class BackpackContentsTest {
 	}
 
 	@Test
+	void insertLeavesTheContentsItWasMadeFromAsTheyWere() {
+		TestGame.reset();
+		BackpackContents contents = new BackpackContents(List.of(s(Items.ENDER_PEARL, 10)));
+		BackpackContents.Mutable mutable = new BackpackContents.Mutable(contents);
+		assertEquals(3, mutable.tryInsert(s(Items.ENDER_PEARL, 3)));
+		assertEquals("10 minecraft:ender_pearl", contents.getItemUnsafe(0).toString());
+		assertEquals(f(5, 8), contents.weight());
+		assertEquals(new BackpackContents(List.of(s(Items.ENDER_PEARL, 13))), mutable.toImmutable());
+	}
+
+	@Test
 	void removalTakesTheLargestEntryOrTheLargestLikeTheSelectedOne() {
 		TestGame.reset();
 		BackpackContents.Mutable mutable = new BackpackContents.Mutable(new BackpackContents(List.of(s(Items.STICK, 5), s(Items.ENDER_PEARL, 3), s(Items.STICK, 20), s(Items.ENDER_PEARL, 40))));
