@@ -28,9 +28,13 @@ class ResourcesTest {
 		for (var item : List.of(ElreLio.BACKPACK, ElreLio.BIG_BACKPACK, ElreLio.NETHERITE_BACKPACK)) {
 			String name = new class_1799(item).method_63015().getString();
 			assertNotEquals(item.getDescriptionId(), name);
-			String model = json(ASSETS + "items/" + item.key.location().path + ".json").getAsJsonObject("model").get("model").getAsString();
-			String texture = json(ASSETS + "models/" + class_2960.parse(model).path + ".json").getAsJsonObject("textures").get("layer0").getAsString();
-			resource(ASSETS + "textures/" + class_2960.parse(texture).path + ".png");
+			JsonObject definition = json(ASSETS + "items/" + item.key.location().path + ".json").getAsJsonObject("model");
+			assertEquals("minecraft:bundle/has_selected_item", definition.get("property").getAsString());
+			for (String branch : List.of("on_true", "on_false")) {
+				String model = definition.getAsJsonObject(branch).get("model").getAsString();
+				String texture = json(ASSETS + "models/" + class_2960.parse(model).path + ".json").getAsJsonObject("textures").get("layer0").getAsString();
+				resource(ASSETS + "textures/" + class_2960.parse(texture).path + ".png");
+			}
 		}
 		for (var block : List.of(ElreLio.BACKPACK_BLOCK, ElreLio.BIG_BACKPACK_BLOCK, ElreLio.NETHERITE_BACKPACK_BLOCK)) {
 			assertNotEquals(block.getDescriptionId(), class_2561.method_43471(block.getDescriptionId()).getString());
