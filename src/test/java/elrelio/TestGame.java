@@ -2,17 +2,21 @@ package elrelio;
 
 import elrelio.accessor.BackpackWearer;
 import elrelio.component.BackpackContents;
+import elrelio.mixin.client.AbstractContainerScreenAccessor;
 
 import java.util.List;
 
 import net.minecraft.class_1657;
+import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1887;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_332;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
+import net.minecraft.class_490;
 import net.minecraft.class_5455;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
@@ -50,6 +54,17 @@ public final class TestGame {
 		MINECRAFT.field_1755 = null;
 		MINECRAFT.field_1765 = null;
 		MINECRAFT.method_22683().pressedKeys.clear();
+	}
+
+	/** Opens the client's inventory screen and draws a frame of it with the mouse over this menu slot. */
+	public static class_332 drawInventory(int slot) {
+		class_490 screen = new class_490(MINECRAFT.field_1724);
+		MINECRAFT.field_1755 = screen;
+		class_1735 hovered = MINECRAFT.field_1724.inventoryMenu.field_7761.get(slot);
+		AbstractContainerScreenAccessor accessor = (AbstractContainerScreenAccessor) screen;
+		class_332 graphics = new class_332();
+		screen.render(graphics, accessor.elrelio$getLeftPos() + hovered.field_7873, accessor.elrelio$getTopPos() + hovered.field_7872, 1.0F);
+		return graphics;
 	}
 
 	public static class_1799 backpack(class_1792 backpackItem, class_1799... contents) {

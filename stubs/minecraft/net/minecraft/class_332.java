@@ -29,6 +29,9 @@ public class class_332 {
 		if (stack.method_7947() > 1) {
 			this.draws.add(new Draw("text", null, x, y, 16, 16, Integer.toString(stack.method_7947()), stack.method_7972()));
 		}
+		if (stack.method_7909().method_31567(stack)) {
+			this.draws.add(new Draw("bar", null, x + 2, y + 13, stack.method_7909().method_31569(stack), 1, Integer.toHexString(stack.method_7909().method_31571(stack)), stack.method_7972()));
+		}
 	}
 
 	public void method_27534(class_327 font, class_2561 text, int centerX, int y, int color) {

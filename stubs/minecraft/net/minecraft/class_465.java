@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen (class_465): draws its menu's slots and passes hover, scroll and clicks to the bundle mouse actions.
+// Stand-in for Minecraft's AbstractContainerScreen (class_465): draws its menu's slots and the hovered item's tooltip, and passes hover, scroll and clicks to the bundle mouse actions.
 package net.minecraft;
 
 public abstract class class_465<T extends class_1703> extends class_437 {
@@ -14,15 +14,22 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 
 	protected abstract void method_2389(class_332 graphics, float partialTick, int mouseX, int mouseY);
 
+	/** Draws each slot's item and its decorations, then the tooltip of the item under the mouse. */
 	@Override
 	public void render(class_332 graphics, int mouseX, int mouseY, float partialTick) {
 		this.method_2389(graphics, partialTick, mouseX, mouseY);
+		class_327 font = class_310.method_1551().field_1772;
 		for (class_1735 slot : this.field_2797.field_7761) {
 			graphics.method_51428(slot.method_7677(), this.field_2776 + slot.field_7873, this.field_2800 + slot.field_7872, slot.field_7874);
+			graphics.method_51431(font, slot.method_7677(), this.field_2776 + slot.field_7873, this.field_2800 + slot.field_7872);
+		}
+		class_1735 hovered = this.slotAt(mouseX, mouseY);
+		if (hovered != null && hovered.method_7681()) {
+			graphics.renderItemTooltip(font, hovered.method_7677(), mouseX, mouseY);
 		}
 	}
 
-	public void mouseMoved(int mouseX, int mouseY) {
+	private class_1735 slotAt(int mouseX, int mouseY) {
 		class_1735 slot = null;
 		for (class_1735 candidate : this.field_2797.field_7761) {
 			int x = mouseX - this.field_2776 - candidate.field_7873, y = mouseY - this.field_2800 - candidate.field_7872;
@@ -30,6 +37,11 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 				slot = candidate;
 			}
 		}
+		return slot;
+	}
+
+	public void mouseMoved(int mouseX, int mouseY) {
+		class_1735 slot = this.slotAt(mouseX, mouseY);
 		if (this.hoveredSlot != null && this.hoveredSlot != slot && this.bundleMouseActions.method_61974(this.hoveredSlot)) {
 			this.bundleMouseActions.method_61978(this.hoveredSlot);
 		}

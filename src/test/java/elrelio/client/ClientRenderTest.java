@@ -64,10 +64,11 @@ class ClientRenderTest {
 		TestGame.reset();
 		class_1799 pack = pack(new class_1799(Items.STONE, 10), new class_1799(Items.STICK, 5), new class_1799(Items.STONE, 20));
 		BackpackItem.setSelectedItem(pack, 2);
-		List<String> d = tip(pack);
-		assertTrue(d.containsAll(List.of("sprite slot_background 100,60,24", "item 5 minecraft:stick 104,64,16", "sprite slot_highlight_back 124,60,24",
-				"item 30 minecraft:stone 128,64,16", "text block.minecraft.stone 73,45,126", "sprite bundle_progressbar_fill 101,88,17", "text 35/192 130,91,36")));
-		assertEquals(2, d.stream().filter(s -> s.startsWith("item ")).count());
+		MINECRAFT.field_1724.method_31548().setItem(9, pack);
+		List<String> d = draws(TestGame.drawInventory(9));
+		assertTrue(d.containsAll(List.of("tooltip  240,181,96", "sprite slot_background 240,191,24", "item 5 minecraft:stick 244,195,16", "sprite slot_highlight_back 264,191,24",
+				"item 30 minecraft:stone 268,195,16", "text block.minecraft.stone 213,176,126", "sprite bundle_progressbar_fill 241,219,17", "text 35/192 270,222,36")));
+		assertEquals(3, d.stream().filter(s -> s.startsWith("item ")).count()); // the slot's backpack, then the grid's two merged entries
 	}
 
 	/** The grid's entries, top-left first, for n distinct entries with the given one selected. */

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import elrelio.ElreLio;
 import elrelio.component.BackpackContents;
 import elrelio.enchantment.BackpackEnchantments;
-import elrelio.tooltip.BackpackTooltip;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +15,6 @@ import java.util.stream.IntStream;
 
 import net.minecraft.*;
 
-import org.apache.commons.lang3.math.Fraction;
 import org.junit.jupiter.api.Test;
 
 /** J2-J6: the backpack item in clicks, use, bar and tooltip, as a destroyed entity, and its selection. */
@@ -118,23 +116,25 @@ class BackpackItemTest {
 		assertEquals(5, contents(p.method_31548().getItem(0)).size());
 	}
 
+	/** The item bars a drawn screen shows, width and colour, and its texts. */
+	static List<String> barsAndTexts(class_332 graphics) {
+		return graphics.draws.stream().filter(d -> d.kind().equals("bar") || d.kind().equals("text")).map(d -> d.kind() + " " + d.width() + " " + d.text()).toList();
+	}
+
 	@Test
 	void barAndTooltipFollowWeightOverCapacity() {
 		reset();
-		class_1792 item = ElreLio.BACKPACK;
-		class_1799 some = backpack(item, s(Items.STICK, 32));
-		class_1799 over = backpack(item, s(Items.ENDER_PEARL, 16), s(Items.ENDER_PEARL, 16), s(Items.ENDER_PEARL, 16), s(Items.ENDER_PEARL, 16));
-		assertFalse(item.method_31567(backpack(item)));
-		assertTrue(item.method_31567(some));
-		assertEquals(3, item.method_31569(some)); // 1 + 12 * (1/2) / 3
-		assertEquals(13, item.method_31569(over));
-		assertNotEquals(item.method_31571(some), item.method_31571(over));
-		enchanted(over, BackpackEnchantments.EXPANSION, 3); // capacity 5
-		assertEquals(10, item.method_31569(over));
-		assertEquals(item.method_31571(some), item.method_31571(over));
-		assertEquals(new BackpackTooltip(contents(over), Fraction.getFraction(5, 1)), item.method_32346(over).orElseThrow());
-		over.method_57379(class_9334.field_56400, new class_10712(false, Set.of(ElreLio.BACKPACK_CONTENTS)));
-		assertTrue(item.method_32346(over).isEmpty());
+		class_1661 inv = MINECRAFT.field_1724.method_31548();
+		inv.setItem(9, backpack(ElreLio.BACKPACK));
+		inv.setItem(10, backpack(ElreLio.BACKPACK, s(Items.STICK, 32)));
+		inv.setItem(11, backpack(ElreLio.BACKPACK, s(Items.ENDER_PEARL, 16), s(Items.ENDER_PEARL, 16), s(Items.ENDER_PEARL, 16), s(Items.ENDER_PEARL, 16)));
+		inv.setItem(12, s(Items.STICK, 1));
+		// bars: none for the empty backpack and the stick; 1 + 12 * (1/2) / 3, and the full colour over capacity
+		assertEquals(List.of("bar 3 ff7087ff", "bar 13 ffff5454", "text 48 Backpack", "text 16 64", "text 42 256/192"), barsAndTexts(drawInventory(11)));
+		enchanted(inv.getItem(11), BackpackEnchantments.EXPANSION, 3); // capacity 5
+		assertEquals(List.of("bar 3 ff7087ff", "bar 10 ff7087ff", "text 48 Backpack", "text 16 64", "text 42 256/320"), barsAndTexts(drawInventory(11)));
+		inv.getItem(11).method_57379(class_9334.field_56400, new class_10712(false, Set.of(ElreLio.BACKPACK_CONTENTS)));
+		assertEquals(List.of("bar 3 ff7087ff", "bar 10 ff7087ff", "text 48 Backpack"), barsAndTexts(drawInventory(11)));
 	}
 
 	@Test
