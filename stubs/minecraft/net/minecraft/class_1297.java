@@ -72,7 +72,7 @@ public abstract class class_1297 {
 		this.level.entities.remove(this);
 	}
 
-	public boolean isRemoved() {
+	public boolean method_31481() {
 		return this.removed;
 	}
 }

@@ -58,6 +58,7 @@ public abstract class class_1657 extends class_11890 {
 			return null;
 		}
 		class_1542 itemEntity = new class_1542(this.method_73183(), this.x, this.y + 1.32, this.z, stack);
+		itemEntity.method_6982(40);
 		this.method_73183().addFreshEntity(itemEntity);
 		return itemEntity;
 	}

@@ -11,6 +11,8 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1927;
 import net.minecraft.class_3468;
 
+import java.util.UUID;
+
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
@@ -30,6 +32,12 @@ public abstract class ItemEntityMixin {
     @Shadow
     public abstract void method_6979(class_1799 stack);  // setItem
 
+    @Shadow
+    private int field_7202;  // pickupDelay
+
+    @Shadow
+    private UUID field_7208;  // target
+
     // Reinforced: dropped backpacks ignore explosions.
     @Inject(method = "method_5659", at = @At("HEAD"), cancellable = true) // ignoreExplosion
     private void elrelio$ignoreExplosionWhenReinforced(class_1927 explosion, CallbackInfoReturnable<Boolean> cir) {
@@ -45,14 +53,17 @@ public abstract class ItemEntityMixin {
     // after vanilla's pickup.
     @Inject(method = "method_5694", at = @At("TAIL")) // playerTouch
     private void elrelio$overflowGroundPickupToEquippedBackpack(class_1657 player, CallbackInfo ci) {
-        // Pickup and inventory changes are made only on the server.
-        if (player.method_73183().method_8608()) { // isClientSide
+        // Pickup and inventory changes are made only on the server, and under vanilla's pickup
+        // rules: no pickup delay left, and no target other than this player.
+        if (player.method_73183().method_8608() || field_7202 > 0 // isClientSide
+                || field_7208 != null && !field_7208.equals(player.method_5667())) { // getUUID
             return;
         }
 
         class_1799 itemStack = method_6983();
-        // Empty means vanilla's pickup took the whole stack, so nothing is left to overflow.
-        if (itemStack.method_7960()) { // isEmpty
+        // Removed means vanilla's pickup took the whole stack (vanilla gives the stack its count
+        // back after the discard), so nothing is left to overflow.
+        if (itemStack.method_7960() || ((class_1542) (Object) this).method_31481()) { // isEmpty, isRemoved
             return;
         }
         // Read before the insert. An emptied stack no longer reports its item, and the stat below

@@ -157,7 +157,7 @@ class EquippedBackpackTest {
 		class_1542 ground = new class_1542(level(), 320, 64, 0, stack(Items.ENDER_PEARL, 4));
 		level().addFreshEntity(ground);
 		ground.method_5694(player);
-		assertTrue(ground.isRemoved());
+		assertTrue(ground.method_31481());
 		assertEquals(List.of(new class_1309.Pickup(ground, 4)), player.pickups);
 		assertEquals(List.of(ground), player.pickedUp);
 		assertEquals(4, player.stats.get(class_3468.field_15392.method_14956(Items.ENDER_PEARL)));
@@ -185,12 +185,24 @@ class EquippedBackpackTest {
 	}
 
 	@Test
+	void overflowLeavesAThrownItemToItsPickupDelay() {
+		reset();
+		class_3222 player = new class_3222(MINECRAFT.server, level());
+		wear(player, enchanted(backpack(BACKPACK), OVERFLOW, 1));
+		class_1542 thrown = player.method_7328(stack(Items.STICK, 2), true);
+		thrown.method_5694(player);
+		assertFalse(thrown.method_31481());
+		assertEquals(2, thrown.method_6983().method_7947());
+		assertEquals(BackpackContents.EMPTY, worn(player).method_58694(BACKPACK_CONTENTS));
+	}
+
+	@Test
 	void reinforcedBackpacksIgnoreExplosions() {
 		reset();
 		List<class_1542> items = List.of(backpack(BACKPACK), enchanted(backpack(BACKPACK), REINFORCED, 1), enchanted(stack(Items.STICK, 1), REINFORCED, 1))
 				.stream().map(item -> new class_1542(level(), 330, 64, 0, item)).toList();
 		items.forEach(level()::addFreshEntity);
 		class_1927.explode(level(), 330, 64, 0, 4);
-		assertEquals(List.of(true, false, true), items.stream().map(class_1542::isRemoved).toList());
+		assertEquals(List.of(true, false, true), items.stream().map(class_1542::method_31481).toList());
 	}
 }
