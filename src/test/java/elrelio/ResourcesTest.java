@@ -19,7 +19,7 @@ import net.minecraft.class_5321;
 
 import org.junit.jupiter.api.Test;
 
-/** J26: every resource path and translation key the mod's code names resolves in its resources. */
+/** Every resource path and translation key the mod's code names resolves in its resources. */
 class ResourcesTest {
 	private static final String ASSETS = "/assets/" + ElreLio.MOD_ID + "/";
 

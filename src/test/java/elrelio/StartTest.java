@@ -21,7 +21,7 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: after the client start, the mod's content is registered under its id and its mixins are applied. */
+/** After the client start, the mod's content is registered under its id and its mixins are applied. */
 class StartTest {
 	@Test
 	void registersTheModsContentAndAppliesItsMixins() {

@@ -45,7 +45,7 @@ import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
-/** J7, J8, J10 (server), J11: the backpack placed as a block. */
+/** The backpack placed as a block. */
 class PlacedBackpackTest {
 	private static final class_2350 UP = class_2350.UP;
 

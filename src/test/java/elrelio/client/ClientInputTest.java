@@ -26,7 +26,7 @@ import net.minecraft.class_490;
 
 import org.junit.jupiter.api.Test;
 
-/** J9, J24 and J10 from the client: control keys' report, scrolling over backpacks in the inventory and in the world. */
+/** Control keys' report, scrolling over backpacks in the inventory and in the world. */
 class ClientInputTest {
 	static final Set<Integer> KEYS = MINECRAFT.method_22683().pressedKeys;
 

@@ -35,7 +35,7 @@ import net.minecraft.class_9334;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-/** J20-J23 and J25: what the client's frame draws for backpacks (J19: each part is reached through the game's own calls). */
+/** What the client's frame draws for backpacks, each part reached through the game's own calls. */
 class ClientRenderTest {
 	static List<String> draws(class_332 g) {
 		return g.draws.stream().map(d -> d.kind() + " " + (d.id() == null ? "" : d.id().path.replaceAll(".*/", ""))

@@ -16,7 +16,7 @@ import net.minecraft.*;
 import org.apache.commons.lang3.math.Fraction;
 import org.junit.jupiter.api.Test;
 
-/** J17-J18: Expansion's capacity bonus, how enchantment levels are found, and the enchantments' data. */
+/** Expansion's capacity bonus, how enchantment levels are found, and the enchantments' data. */
 class BackpackEnchantmentsTest {
 	@Test
 	void expansionRaisesTheCapacityOfItemsAndPlacedBackpacks() {

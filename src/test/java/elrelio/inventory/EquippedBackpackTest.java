@@ -14,7 +14,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J12-J16: the backpack slot, the equipped backpack's sync, saving, death and respawn, Overflow and Reinforced. */
+/** The backpack slot, the equipped backpack's sync, saving, death and respawn, Overflow and Reinforced. */
 class EquippedBackpackTest {
 	static final class_1799 NONE = class_1799.field_8037;
 

@@ -17,7 +17,7 @@ import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J2-J6: the backpack item in clicks, use, bar and tooltip, as a destroyed entity, and its selection. */
+/** The backpack item in clicks, use, bar and tooltip, as a destroyed entity, and its selection. */
 class BackpackItemTest {
 	static class_1799 s(class_1792 item, int count) {
 		return new class_1799(item, count);
