@@ -217,7 +217,7 @@ public class BackpackClientTooltipComponent implements class_5684 {
 			int centeredX = x + width / 2 - 12;
 			class_5684 tooltip = class_5684.method_32662(tooltipName.method_30937());
 			guiGraphics.method_51435(font, List.of(tooltip), centeredX - tooltipWidth / 2, y - 15, class_8001.field_41687,
-				(class_2960)selectedStack.method_58694(class_9334.field_54198));
+				selectedStack.method_58694(class_9334.field_54198));
 		}
 	}
 

@@ -207,7 +207,7 @@ public class ElreLio implements ModInitializer {
 			CONTROL_INSERT_MODE_BY_PLAYER.put(context.player().method_5667(), payload.controlDown());
 		});
 
-		ServerPlayConnectionEvents.DISCONNECT.register((ServerPlayConnectionEvents.Disconnect) (handler, server) -> {
+		ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
 			// Removing the entry here keeps the map from growing with every player who has ever
 			// joined.
 			CONTROL_INSERT_MODE_BY_PLAYER.remove(handler.field_14140.method_5667());

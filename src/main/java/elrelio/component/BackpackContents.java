@@ -44,7 +44,7 @@ public final class BackpackContents implements class_5632 {
                                     .listOf()
                                     .fieldOf("items")
                                     .forGetter(backpackContents -> backpackContents.items),
-                            com.mojang.serialization.Codec.INT
+                            Codec.INT
                                     .optionalFieldOf("selected_item", NO_SELECTED_ITEM_INDEX)
                                     .forGetter(BackpackContents::getSelectedItem)
                     )

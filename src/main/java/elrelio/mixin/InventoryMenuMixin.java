@@ -5,7 +5,6 @@ import elrelio.item.BackpackItem;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
-import net.minecraft.class_1703;
 import net.minecraft.class_1723;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
@@ -28,7 +27,7 @@ public abstract class InventoryMenuMixin {
      * menu at runtime.
      */
     private AbstractContainerMenuInvoker elrelio$invoker() {
-        return (AbstractContainerMenuInvoker) (class_1703) (Object) this;
+        return (AbstractContainerMenuInvoker) (Object) this;
     }
 
     // Slot for the equipped backpack.
