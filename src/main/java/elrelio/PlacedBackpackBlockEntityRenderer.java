@@ -72,7 +72,7 @@ public class PlacedBackpackBlockEntityRenderer implements class_827<BackpackBloc
 				BackpackContents.Mutable mutable = new BackpackContents.Mutable(contents, maxWeight);
 				// -1 means no selection. Forcing 0 makes an open backpack always show a
 				// highlighted item, matching the fallback used for the selected stack below.
-				if (contents.getSelectedItem() == -1) {
+				if (contents.getSelectedItem() == BackpackContents.NO_SELECTED_ITEM_INDEX) {
 					mutable.setSelectedItem(0);
 				}
 
@@ -81,7 +81,7 @@ public class PlacedBackpackBlockEntityRenderer implements class_827<BackpackBloc
 				BackpackContents.Mutable mutable = new BackpackContents.Mutable(contents, maxWeight);
 				// A closed backpack always renders with no selection, whatever selection it has
 				// stored.
-				mutable.setSelectedItem(-1);
+				mutable.setSelectedItem(BackpackContents.NO_SELECTED_ITEM_INDEX);
 				displayStack.method_57379(ElreLio.BACKPACK_CONTENTS, mutable.toImmutable());
 			}
 
@@ -97,7 +97,7 @@ public class PlacedBackpackBlockEntityRenderer implements class_827<BackpackBloc
 
 			if (shouldOpen) {
 				int selectedItem = contents.getSelectedItem();
-				if (selectedItem == -1) {
+				if (selectedItem == BackpackContents.NO_SELECTED_ITEM_INDEX) {
 					selectedItem = 0;
 				}
 

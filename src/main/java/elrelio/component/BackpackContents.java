@@ -156,7 +156,7 @@ public final class BackpackContents implements class_5632 {
     }
 
     public int getNumberOfItemsToShow() {
-        return Math.min(this.size(), 12);
+        return Math.min(this.size(), BackpackItem.MAX_SHOWN_GRID_ITEMS);
     }
 
     /**

@@ -155,7 +155,7 @@ public class BackpackItem extends class_1792 {
 	@Override
 	public boolean method_31566(class_1799 itemStack, class_1799 carriedStack, class_1735 slot, class_5536 clickAction, class_1657 player, class_5630 slotAccess) {
 		if (clickAction == class_5536.field_27013 && carriedStack.method_7960()) {
-			toggleSelectedItem(itemStack, -1);
+			toggleSelectedItem(itemStack, BackpackContents.NO_SELECTED_ITEM_INDEX);
 			return false;
 		}
 
@@ -192,7 +192,7 @@ public class BackpackItem extends class_1792 {
 		} else {
 			// Any other action and cursor combination also toggles selection with -1 and leaves
 			// the click unconsumed.
-			toggleSelectedItem(itemStack, -1);
+			toggleSelectedItem(itemStack, BackpackContents.NO_SELECTED_ITEM_INDEX);
 			return false;
 		}
 	}
@@ -325,7 +325,7 @@ public class BackpackItem extends class_1792 {
 	public static boolean hasSelectedItem(class_1799 backpack) {
 		BackpackContents backpackContents = backpack.method_58694(ElreLio.BACKPACK_CONTENTS);
 		// A selection of -1 means nothing is selected.
-		return backpackContents != null && backpackContents.getSelectedItem() != -1;
+		return backpackContents != null && backpackContents.getSelectedItem() != BackpackContents.NO_SELECTED_ITEM_INDEX;
 	}
 
 	public static int getSelectedItem(class_1799 backpack) {
@@ -337,7 +337,7 @@ public class BackpackItem extends class_1792 {
 		BackpackContents backpackContents = backpack.method_58694(ElreLio.BACKPACK_CONTENTS);
 		// The empty stack stands for no selection. getItemUnsafe is only reached with an index
 		// other than -1.
-		return backpackContents != null && backpackContents.getSelectedItem() != -1 ? backpackContents.getItemUnsafe(backpackContents.getSelectedItem()) : class_1799.field_8037;
+		return backpackContents != null && backpackContents.getSelectedItem() != BackpackContents.NO_SELECTED_ITEM_INDEX ? backpackContents.getItemUnsafe(backpackContents.getSelectedItem()) : class_1799.field_8037;
 	}
 
 	public static int getNumberOfItemsToShow(class_1799 backpack) {
@@ -472,11 +472,11 @@ public class BackpackItem extends class_1792 {
 
 		// Going from -1 to a slot plays open, and from a slot to -1 plays close. Moving between
 		// slots plays a rate-limited rustle at 0.56 volume.
-		if (previousSelection == -1 && updatedSelection != -1) {
+		if (previousSelection == BackpackContents.NO_SELECTED_ITEM_INDEX && updatedSelection != BackpackContents.NO_SELECTED_ITEM_INDEX) {
 			entity.method_5783(ElreLio.BACKPACK_OPEN_SOUND, 0.8F, pitch);
-		} else if (previousSelection != -1 && updatedSelection == -1) {
+		} else if (previousSelection != BackpackContents.NO_SELECTED_ITEM_INDEX && updatedSelection == BackpackContents.NO_SELECTED_ITEM_INDEX) {
 			entity.method_5783(ElreLio.BACKPACK_CLOSE_SOUND, 0.8F, pitch);
-		} else if (previousSelection != -1 && updatedSelection != -1 && BackpackItem.shouldPlayRustleSound(entity)) {
+		} else if (previousSelection != BackpackContents.NO_SELECTED_ITEM_INDEX && updatedSelection != BackpackContents.NO_SELECTED_ITEM_INDEX && BackpackItem.shouldPlayRustleSound(entity)) {
 			entity.method_5783(ElreLio.BACKPACK_RUSTLE_SOUND, 0.70F * 0.8F, pitch);
 		}
 	}

@@ -64,17 +64,17 @@ public abstract class InventoryMenuMixin {
         }
 
         // Only shift-clicking into an empty backpack slot is handled here.
-        class_1735 backpackSlot = elrelio$invoker().elrelio$getSlots().get(46);
+        class_1735 backpackSlot = elrelio$invoker().elrelio$getSlots().get(BackpackEquipmentSlot.SLOT_INDEX);
         // A click on the backpack slot itself goes to vanilla, which moves the backpack back into
         // the inventory.
-        if (index == 46 || backpackSlot.method_7681()) { // 46 := backpack slot ; hasItem
+        if (index == BackpackEquipmentSlot.SLOT_INDEX || backpackSlot.method_7681()) { // hasItem
             return;
         }
 
         // Taken before the move, which shrinks itemStack in place. The copy is what setByPlayer
         // receives and what is returned.
         class_1799 original = itemStack.method_7972();
-        if (!elrelio$invoker().elrelio$moveItemStackTo(itemStack, 46, 47, false)) { // end index is exclusive
+        if (!elrelio$invoker().elrelio$moveItemStackTo(itemStack, BackpackEquipmentSlot.SLOT_INDEX, BackpackEquipmentSlot.SLOT_INDEX + 1, false)) { // end index is exclusive
             // EMPTY cancels vanilla's move, so a backpack that cannot enter slot 46 is not shifted
             // elsewhere.
             cir.setReturnValue(class_1799.field_8037); // return EMPTY

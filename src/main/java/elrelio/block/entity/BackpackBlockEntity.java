@@ -56,7 +56,7 @@ public class BackpackBlockEntity extends class_2586 {
 		BackpackContents loadedContents = valueInput.method_71426(CONTENTS_KEY, BackpackContents.CODEC).orElse(BackpackContents.EMPTY);
 		// The selection is saved under its own key and reapplied after decoding. -1 means nothing
 		// is selected.
-		int selectedItem = valueInput.method_71424(SELECTED_ITEM_KEY, -1);
+		int selectedItem = valueInput.method_71424(SELECTED_ITEM_KEY, BackpackContents.NO_SELECTED_ITEM_INDEX);
 		this.enchantments = valueInput.method_71426(ENCHANTMENTS_KEY, class_9304.field_49386).orElse(class_9304.field_49385);
 		BackpackContents.Mutable mutable = new BackpackContents.Mutable(loadedContents);
 		mutable.setSelectedItem(selectedItem);
@@ -239,17 +239,17 @@ public class BackpackBlockEntity extends class_2586 {
 		// Selecting from -1 plays the open sound and returning to -1 plays the close sound. Moving
 		// between items plays the rustle, at most once per 3 ticks: one played at tick 100 blocks
 		// others until tick 103.
-		if (previousSelection == -1 && updatedSelection != -1) {
+		if (previousSelection == BackpackContents.NO_SELECTED_ITEM_INDEX && updatedSelection != BackpackContents.NO_SELECTED_ITEM_INDEX) {
 			this.field_11863.method_8396(null, this.field_11867, ElreLio.BACKPACK_OPEN_SOUND, class_3419.field_15245, 0.8F, pitch);
 			return;
 		}
 
-		if (previousSelection != -1 && updatedSelection == -1) {
+		if (previousSelection != BackpackContents.NO_SELECTED_ITEM_INDEX && updatedSelection == BackpackContents.NO_SELECTED_ITEM_INDEX) {
 			this.field_11863.method_8396(null, this.field_11867, ElreLio.BACKPACK_CLOSE_SOUND, class_3419.field_15245, 0.8F, pitch);
 			return;
 		}
 
-		if (previousSelection != -1 && updatedSelection != -1) {
+		if (previousSelection != BackpackContents.NO_SELECTED_ITEM_INDEX && updatedSelection != BackpackContents.NO_SELECTED_ITEM_INDEX) {
 			long currentTick = this.field_11863.method_75260();
 			if (currentTick < this.nextRustleSoundTick) {
 				return;

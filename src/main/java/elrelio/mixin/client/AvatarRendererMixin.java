@@ -58,7 +58,7 @@ public class AvatarRendererMixin {
 		int selectedItem = contents.getSelectedItem();
 		// -1 means no selection. The upper bound check keeps the index valid for getItemUnsafe,
 		// which is called next.
-		if (selectedItem == -1 || selectedItem >= contents.size()) {
+		if (selectedItem == BackpackContents.NO_SELECTED_ITEM_INDEX || selectedItem >= contents.size()) {
 			access.elrelio$getBackpackSelectedItemState().method_65605();
 			access.elrelio$setBackpackSelectedItemFlat(false);
 			return;

@@ -89,7 +89,7 @@ public abstract class BundleMouseActionsMixin {
 		class_1799 itemStack = slot.method_7677();
 		if (itemStack.method_7909() instanceof BackpackItem) {
 			// Leaving the slot clears the selection by sending -1.
-			this.elrelio$toggleSelectedBackpackItem(itemStack, slot.field_7874, -1);
+			this.elrelio$toggleSelectedBackpackItem(itemStack, slot.field_7874, BackpackContents.NO_SELECTED_ITEM_INDEX);
 		}
 	}
 
@@ -98,7 +98,7 @@ public abstract class BundleMouseActionsMixin {
 		// For the two click types checked here, the selection is cleared before the click is
 		// handled.
 		if ((clickType == class_1713.field_7794 || clickType == class_1713.field_7791) && slot.method_7677().method_7909() instanceof BackpackItem) {
-			this.elrelio$toggleSelectedBackpackItem(slot.method_7677(), slot.field_7874, -1);
+			this.elrelio$toggleSelectedBackpackItem(slot.method_7677(), slot.field_7874, BackpackContents.NO_SELECTED_ITEM_INDEX);
 		}
 	}
 
@@ -106,7 +106,7 @@ public abstract class BundleMouseActionsMixin {
 	private void elrelio$toggleSelectedBackpackItem(class_1799 itemStack, int slotIndex, int selectedIndex) {
 		int totalItems = BackpackItem.getItemCount(itemStack);
 		// -1 always passes. An index at or above the item count is dropped and nothing is sent.
-		boolean validSelection = selectedIndex == -1 || selectedIndex < totalItems;
+		boolean validSelection = selectedIndex == BackpackContents.NO_SELECTED_ITEM_INDEX || selectedIndex < totalItems;
 
 		if (this.field_52767.method_1562() != null && validSelection) {
 			class_634 clientPacketListener = this.field_52767.method_1562();
