@@ -241,7 +241,7 @@ public class PlacedBackpackBlock extends class_2248 implements class_2343 {
 	}
 
 	@Override
-	protected class_1799 method_9574(class_4538 levelReader, class_2338 blockPos, class_2680 blockState, boolean flag) {
+	protected class_1799 method_9574(class_4538 levelReader, class_2338 blockPos, class_2680 blockState, boolean includeData) {
 		// The picked item carries the same data as a dropped one.
 		class_1799 clonedStack = this.getBackpackItem().method_7854();
 		if (levelReader.method_8321(blockPos) instanceof BackpackBlockEntity backpackBlockEntity) {
